@@ -22,7 +22,7 @@ public final class DialogRedeemClickListener implements View.OnClickListener {
 		switch (index) {
 			
 			case 0:
-				MainActivity$11.onDialogButtonClick((Dialog) target, view);
+				MainActivity.onDialogButtonClick((Dialog) target, view);
 				return;
 				
 			default:

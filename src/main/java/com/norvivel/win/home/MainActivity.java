@@ -31,21 +31,31 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.norvivel.win.home.retrofit.ApiClient;
 import com.norvivel.win.home.retrofit.ApiInterface;
 import com.mxn.soul.flowingdrawer_core.FlowingDrawer;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 import com.vungle.warren.Vungle;
-import com.vungle.warren.b0_2;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.error.VungleException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,11 +63,8 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.regex.Pattern;
 
-import a3.g;
-
-import s2.i_2;
-
-import l2.l_2;
+import locale.LocaleHelper;
+import ui.WindowUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -69,7 +76,7 @@ import retrofit2.Response;
  */
 public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter.OnItemSelectedListener {
 
-    androidx.activity.result.c_2<Intent> someActivityResultLauncher;
+    ActivityResultLauncher<Intent> someActivityResultLauncher;
     TextView ads_title, ads_des, ads_line_txt;
     ImageView ads_icon;
     /**
@@ -123,7 +130,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
             if (Build.VERSION.SDK_INT >= 21) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                a1.e_2.x(window);
+                WindowUtils.enableEdgeToEdge(window);
             }
             Drawable background = getResources().getDrawable(R.drawable.status);
             getWindow().setBackgroundDrawable(background);
@@ -176,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
             alertDialog.setCancelable(false);
             alertDialog.setTitle("No Internet Connection");
             alertDialog.setMessage("Please check your internet connection");
-            alertDialog.setPositiveButton("Try Again", this::restartActivity);
+            alertDialog.setPositiveButton("Try Again", new DialogClickListener(this, 0));
             AlertDialog dialog = alertDialog.create();
             dialog.show();
         }
@@ -184,7 +191,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
         // Registration has to happen while the activity is being created; registering once it is
         // STARTED throws. incrementCardCount receives the result of the WhatsApp share.
         try {
-            someActivityResultLauncher = registerForActivityResult(new f.c_2(),
+            someActivityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     MainActivity::incrementCardCount);
         }catch (Exception e){
             e.printStackTrace();
@@ -248,10 +255,10 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
         balance_txt.setText("₹" + Appconfig.coin_static);
 
 
-        diamondscratch_click.setOnClickListener(this::showScratchAd);
-        dailyscratch_click.setOnClickListener(this::showDailyScratchAd);
-        redeem_click.setOnClickListener(this::showRedeemAd);
-        wsp_click.setOnClickListener(this::shareOnWhatsapp);
+        diamondscratch_click.setOnClickListener(new MainDailyClickListener(this, 0));
+        dailyscratch_click.setOnClickListener(new MainRedeemScratchClickListener(this, 0));
+        redeem_click.setOnClickListener(new MainScratchClickListener(this, 0));
+        wsp_click.setOnClickListener(new MainRedeemClickListener(this, 0));
 
         // Both calls are asynchronous and update views from their callbacks.
         my_nativeads();
@@ -326,7 +333,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
     }
 
     private int color(int res) {
-        return h0.a_2.b(this, res);
+        return ContextCompat.getColor(this, res);
     }
 
     /**
@@ -353,7 +360,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
      * of letters. For example, "9876543210" passes, "abcdefghij" fails, and "98765abcde" passes.
      * Length must be 10 to 13 inclusive.
      */
-    private boolean isValidMobile(Editable phone) {
+    static boolean isValidMobile(Editable phone) {
         return !Pattern.matches("[a-zA-Z]+", phone) && phone.length() >= 10 && phone.length() <= 13;
     }
 
@@ -367,7 +374,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
         for (int i = 0; i < ta.length(); i++) {
             int id = ta.getResourceId(i, 0);
             if (id != 0) {
-                icons[i] = h0.a_2.c(this, id);
+                icons[i] = ContextCompat.getDrawable(this, id);
             }
         }
         ta.recycle();
@@ -441,22 +448,22 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
                         ads_title.setText(modal.ads_title);
                         ads_des.setText(modal.ads_des);
 
-                        com.bumptech.glide.b_2.c(MainActivity.this).d(MainActivity.this)
-                                .j(modal.ads_icon)
-                                .d(l_2.a).w(ads_icon);
+                        Glide.with(MainActivity.this)
+                                .load(modal.ads_icon)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL).into(ads_icon);
                         ads_click.setOnClickListener(v -> {
                             // "yes", in any case, opens the link through the builder with the
                             // Chrome package set. Any other value uses a plain VIEW intent, which
                             // lets the system pick the app.
                             if (modal.qureka.equalsIgnoreCase("yes")) {
                                 String url = modal.ads_url;
-                                r.h_2.a_2 builder = new r.h_2.a_2();
+                                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                                 // ORing with 0xff000000 sets the alpha byte to full, so the color
                                 // is opaque; for example, 0x00FFFFFF becomes 0xFFFFFFFF.
-                                builder.b.a = h0.a_2.b(MainActivity.this, R.color.white) | 0xff000000;
-                                r.h_2 customTabsIntent = builder.a();
-                                customTabsIntent.a.setPackage("com.android.chrome");
-                                customTabsIntent.a(MainActivity.this, Uri.parse(url));
+                                builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.white) | 0xff000000);
+                                CustomTabsIntent customTabsIntent = builder.build();
+                                customTabsIntent.intent.setPackage("com.android.chrome");
+                                customTabsIntent.launchUrl(MainActivity.this, Uri.parse(url));
                             } else {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(modal.ads_url));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -548,11 +555,11 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
                             dialog_earn.setCancelable(true);
                         }
                         ImageView icons_ads = dialog_earn.findViewById(R.id.icon_ads);
-                        g options = new g().q(s2.l_2.c, new i_2()).i().e();
-                        com.bumptech.glide.b_2.c(MainActivity.this).d(MainActivity.this)
-                                .j(icon_app)
-                                .d(l_2.a)
-                                .t(options).w(icons_ads);
+                        RequestOptions options = new RequestOptions().centerCrop();
+                        Glide.with(MainActivity.this)
+                                .load(icon_app)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .apply(options).into(icons_ads);
                         TextView appname_txt = dialog_earn.findViewById(R.id.appname);
                         appname_txt.setText(name);
                         TextView desc_txt = dialog_earn.findViewById(R.id.desc);
@@ -573,7 +580,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
 
                         // Whatever its id says, this button only dismisses the dialog.
                         Button no_btn = dialog_earn.findViewById(R.id.yes);
-                        no_btn.setOnClickListener(v -> dialog_earn.dismiss());
+                        no_btn.setOnClickListener(new DialogRedeemClickListener(dialog_earn, 0));
                         if ("true".equalsIgnoreCase(force)) {
                             no_btn.setVisibility(View.VISIBLE);
                         } else {
@@ -621,10 +628,18 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
 
     @Override
     public void attachBaseContext(Context newBase) {
-        Context context_new = a7.f_2.a(newBase);
+        Context context_new = LocaleHelper.wrap(newBase);
         super.attachBaseContext(context_new);
     }
 
+
+    public static void onTryAgainClicked(MainActivity activity, DialogInterface dialogInterface, int i) {
+        activity.restartActivity(dialogInterface, i);
+    }
+
+    public static void onDialogButtonClick(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
 
     /**
      * startActivity still works after finish(): a new instance starts from the same intent, so
@@ -643,8 +658,8 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
      * Only RESULT_OK counts. This changes the in-memory Appconfig.card only; nothing in this class
      * writes "card" back to preferences.
      */
-    private static void incrementCardCount(androidx.activity.result.a_2 result) {
-        if (result.b == Activity.RESULT_OK) {
+    private static void incrementCardCount(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Appconfig.card++;
         }
     }
@@ -723,6 +738,10 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
     }
 
 
+    public static void onWhatsappShareClicked(MainActivity activity, View view) {
+        activity.shareOnWhatsapp(view);
+    }
+
     /**
      * Offline taps do nothing and are not counted. The count rises before the check, so taps 1 to
      * 5 share, and every later tap only shows the limit toast.
@@ -747,13 +766,17 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
                 // When no activity handles the WhatsApp-only intent, ActivityNotFoundException is
                 // caught and a toast appears instead.
                 try {
-                    someActivityResultLauncher.a(wppIntent);
+                    someActivityResultLauncher.launch(wppIntent);
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                 }
             }
         }
 
+    }
+
+    public static void onScratchClicked(MainActivity activity, View view) {
+        activity.showScratchAd(view);
     }
 
     /**
@@ -840,7 +863,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
                 Appconfig.Interstitial_zero = 0;
                 // Only the single-argument onAdEnd opens the next screen; the three-argument one
                 // does nothing.
-                Vungle.playAd(Appconfig.vungle_Interstitial_Id, null, new b0_2() {
+                Vungle.playAd(Appconfig.vungle_Interstitial_Id, null, new PlayAdCallback() {
                     @Override
                     public void creativeId(String creativeId) {
 
@@ -889,7 +912,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
                     }
 
                     @Override
-                    public void onError(String placementId, com.vungle.warren.error.a_2 exception) {
+                    public void onError(String placementId, VungleException exception) {
 
                     }
 
@@ -936,22 +959,22 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
                             } else {
                                 String url = Appconfig.Customads_array.get(rand_int1).url;
 
-                                r.h_2.a_2 builder = new r.h_2.a_2();
+                                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                                 // Both of the first two lines set the alpha byte to full, so
                                 // opaqueColor and opaqueColorAlt hold the same value. plainColor
                                 // keeps the alpha of the resource.
-                                Integer opaqueColor = h0.a_2.b(getApplicationContext(), R.color.colorfull) | 0xff000000;
-                                Integer opaqueColorAlt = 0xff000000 | h0.a_2.b(getApplicationContext(), R.color.colorfull);
-                                Integer plainColor = h0.a_2.b(getApplicationContext(), R.color.colorfull);
-                                builder.b(new r.a_2(opaqueColorAlt, plainColor, opaqueColor));
-                                r.h_2 customTabsIntent = builder.a();
+                                Integer opaqueColor = ContextCompat.getColor(getApplicationContext(), R.color.colorfull) | 0xff000000;
+                                Integer opaqueColorAlt = 0xff000000 | ContextCompat.getColor(getApplicationContext(), R.color.colorfull);
+                                Integer plainColor = ContextCompat.getColor(getApplicationContext(), R.color.colorfull);
+                                builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(opaqueColorAlt).setSecondaryToolbarColor(plainColor).setNavigationBarColor(opaqueColor).build());
+                                CustomTabsIntent customTabsIntent = builder.build();
 
-                                customTabsIntent.a.setData(
+                                customTabsIntent.intent.setData(
                                         Uri.parse(url));
-                                customTabsIntent.a.setPackage("com.android.chrome");
-                                customTabsIntent.a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                customTabsIntent.a(getApplicationContext(), Uri.parse(url));
-                                startActivityForResult(customTabsIntent.a, 57616);
+                                customTabsIntent.intent.setPackage("com.android.chrome");
+                                customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(url));
+                                startActivityForResult(customTabsIntent.intent, 57616);
                             }
                         }
                     } catch (Exception e) {
@@ -967,6 +990,10 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
         }
     }
 
+
+    public static void onDailyScratchClicked(MainActivity activity, View view) {
+        activity.showDailyScratchAd(view);
+    }
 
     /**
      * Same flow as showScratchAd, targeting ScratchActivity_Daily (detecter 3). Interstitial_zero
@@ -1039,7 +1066,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
             } else if (Vungle.canPlayAd(Appconfig.vungle_Interstitial_Id)) {
                 Appconfig.Interstitial_zero = 0;
 
-                Vungle.playAd(Appconfig.vungle_Interstitial_Id, null, new b0_2() {
+                Vungle.playAd(Appconfig.vungle_Interstitial_Id, null, new PlayAdCallback() {
                     @Override
                     public void creativeId(String creativeId) {
 
@@ -1089,7 +1116,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
                     }
 
                     @Override
-                    public void onError(String placementId, com.vungle.warren.error.a_2 exception) {
+                    public void onError(String placementId, VungleException exception) {
 
                     }
 
@@ -1125,19 +1152,19 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
                             } else {
                                 String url = Appconfig.Customads_array.get(rand_int1).url;
 
-                                r.h_2.a_2 builder = new r.h_2.a_2();
-                                Integer opaqueColor = h0.a_2.b(getApplicationContext(), R.color.colorfull) | 0xff000000;
-                                Integer opaqueColorAlt = 0xff000000 | h0.a_2.b(getApplicationContext(), R.color.colorfull);
-                                Integer plainColor = h0.a_2.b(getApplicationContext(), R.color.colorfull);
-                                builder.b(new r.a_2(opaqueColorAlt, plainColor, opaqueColor));
-                                r.h_2 customTabsIntent = builder.a();
+                                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                                Integer opaqueColor = ContextCompat.getColor(getApplicationContext(), R.color.colorfull) | 0xff000000;
+                                Integer opaqueColorAlt = 0xff000000 | ContextCompat.getColor(getApplicationContext(), R.color.colorfull);
+                                Integer plainColor = ContextCompat.getColor(getApplicationContext(), R.color.colorfull);
+                                builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(opaqueColorAlt).setSecondaryToolbarColor(plainColor).setNavigationBarColor(opaqueColor).build());
+                                CustomTabsIntent customTabsIntent = builder.build();
 
-                                customTabsIntent.a.setData(
+                                customTabsIntent.intent.setData(
                                         Uri.parse(url));
-                                customTabsIntent.a.setPackage("com.android.chrome");
-                                customTabsIntent.a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                customTabsIntent.a(getApplicationContext(), Uri.parse(url));
-                                startActivityForResult(customTabsIntent.a, 57616);
+                                customTabsIntent.intent.setPackage("com.android.chrome");
+                                customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(url));
+                                startActivityForResult(customTabsIntent.intent, 57616);
                             }
                         }
                     } catch (Exception e) {
@@ -1155,6 +1182,10 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
                 e.printStackTrace();
             }
         }
+    }
+
+    public static void onRedeemClicked(MainActivity activity, View view) {
+        activity.showRedeemAd(view);
     }
 
     /**
@@ -1228,7 +1259,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
             } else if (Vungle.canPlayAd(Appconfig.vungle_Interstitial_Id)) {
                 Appconfig.Interstitial_zero = 0;
 
-                Vungle.playAd(Appconfig.vungle_Interstitial_Id, null, new b0_2() {
+                Vungle.playAd(Appconfig.vungle_Interstitial_Id, null, new PlayAdCallback() {
                     @Override
                     public void creativeId(String creativeId) {
 
@@ -1277,7 +1308,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
                     }
 
                     @Override
-                    public void onError(String placementId, com.vungle.warren.error.a_2 exception) {
+                    public void onError(String placementId, VungleException exception) {
 
                     }
 
@@ -1313,19 +1344,19 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
                             } else {
                                 String url = Appconfig.Customads_array.get(rand_int1).url;
 
-                                r.h_2.a_2 builder = new r.h_2.a_2();
-                                Integer opaqueColor = h0.a_2.b(getApplicationContext(), R.color.colorfull) | 0xff000000;
-                                Integer opaqueColorAlt = 0xff000000 | h0.a_2.b(getApplicationContext(), R.color.colorfull);
-                                Integer plainColor = h0.a_2.b(getApplicationContext(), R.color.colorfull);
-                                builder.b(new r.a_2(opaqueColorAlt, plainColor, opaqueColor));
-                                r.h_2 customTabsIntent = builder.a();
+                                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                                Integer opaqueColor = ContextCompat.getColor(getApplicationContext(), R.color.colorfull) | 0xff000000;
+                                Integer opaqueColorAlt = 0xff000000 | ContextCompat.getColor(getApplicationContext(), R.color.colorfull);
+                                Integer plainColor = ContextCompat.getColor(getApplicationContext(), R.color.colorfull);
+                                builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(opaqueColorAlt).setSecondaryToolbarColor(plainColor).setNavigationBarColor(opaqueColor).build());
+                                CustomTabsIntent customTabsIntent = builder.build();
 
-                                customTabsIntent.a.setData(
+                                customTabsIntent.intent.setData(
                                         Uri.parse(url));
-                                customTabsIntent.a.setPackage("com.android.chrome");
-                                customTabsIntent.a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                customTabsIntent.a(getApplicationContext(), Uri.parse(url));
-                                startActivityForResult(customTabsIntent.a, 57616);
+                                customTabsIntent.intent.setPackage("com.android.chrome");
+                                customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(url));
+                                startActivityForResult(customTabsIntent.intent, 57616);
                             }
                         }
                     } catch (Exception e) {

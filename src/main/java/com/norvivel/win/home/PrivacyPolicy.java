@@ -17,13 +17,16 @@ import com.unity3d.services.banners.BannerView;
 
 import java.util.Objects;
 
+import locale.LocaleHelper;
+import ui.WindowUtils;
+
 public class PrivacyPolicy extends AppCompatActivity {
     RelativeLayout banner_ads;
     BannerView bottomBanner_unity;
 
     @Override
     public void attachBaseContext(Context context) {
-        super.attachBaseContext(a7.f_2.a(context));
+        super.attachBaseContext(LocaleHelper.wrap(context));
     }
 
     @Override
@@ -35,7 +38,7 @@ public class PrivacyPolicy extends AppCompatActivity {
                 // Integer.MIN_VALUE is 0x80000000, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which exists
                 // from API 21, hence the version check.
                 getWindow().addFlags(Integer.MIN_VALUE);
-                a1.e_2.x(getWindow());
+                WindowUtils.enableEdgeToEdge(getWindow());
             }
             Drawable draw1 = getResources().getDrawable(R.drawable.status);
             getWindow().setBackgroundDrawable(draw1);
@@ -51,8 +54,8 @@ public class PrivacyPolicy extends AppCompatActivity {
         mywebview.loadUrl("https://privacy-policy.example/home");
 
         if (getSupportActionBar() != null) {
-            Objects.requireNonNull(getSupportActionBar()).m(true);
-            getSupportActionBar().n();
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().hide();
         }
         ImageView btn_back = findViewById(R.id.btn_back);
         // Index 0 routes the click to onBackClick.

@@ -117,6 +117,14 @@ public class ScratchActivity extends AppCompatActivity {
 
     }
 
+    public static void onBackButtonClick(ScratchActivity activity, View view) {
+        activity.handleBackButtonClick(view);
+    }
+
+    public static void onAddWalletClick(ScratchActivity activity, View view) {
+        activity.handleAddWalletClick(view);
+    }
+
     private void handleBackButtonClick(View view) {
         onBackPressed();
     }
@@ -307,7 +315,7 @@ public class ScratchActivity extends AppCompatActivity {
 
             }
 
-            database.insert_coin("mob", coin_static + randomValue);
+            database.insert_coin(mob_static, coin_static + randomValue);
             coin_static += randomValue;
             card -= 1;
             balanceText.setText("Balance : \u20b9" + coin_static);
@@ -722,7 +730,7 @@ public class ScratchActivity extends AppCompatActivity {
         }
 
         backButton = findViewById(R.id.btn_back);
-        backButton.setOnClickListener(view -> handleBackButtonClick(view));
+        backButton.setOnClickListener(new MainRedeemScratchClickListener(this, 2));
 
         dialog_addwallet = new Dialog(this);
         dialog_addwallet.setCancelable(false);
@@ -735,7 +743,7 @@ public class ScratchActivity extends AppCompatActivity {
         Ads_Native adsNative = new Ads_Native(this, adsClick);
         adsNative.nativeCustom();
 
-        addWalletButton.setOnClickListener(view -> handleAddWalletClick(view));
+        addWalletButton.setOnClickListener(new MainScratchClickListener(this, 1));
 
         call_init();
 

@@ -27,11 +27,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.anupkumarpanwar.scratchview.ScratchView;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.norvivel.win.home.retrofit.ApiClient;
 import com.norvivel.win.home.retrofit.ApiInterface;
 import com.unity3d.ads.IUnityAdsShowListener;
@@ -49,7 +54,8 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import l2.l_2;
+import locale.LocaleHelper;
+import ui.WindowUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -78,7 +84,7 @@ public class ScratchActivity_Daily extends AppCompatActivity {
 
                 Window w = this.getWindow();
                 w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                a1.e_2.x(w);
+                WindowUtils.enableEdgeToEdge(w);
             }
             Drawable background = getResources().getDrawable(R.drawable.status);
             getWindow().setBackgroundDrawable(background);
@@ -108,13 +114,13 @@ public class ScratchActivity_Daily extends AppCompatActivity {
             dialog.setCancelable(false);
             dialog.setTitle("No Internet Connection");
             dialog.setMessage("Please check your internet connection");
-            dialog.setPositiveButton("Try Again", this::restartScreen);
+            dialog.setPositiveButton("Try Again", new DialogClickListener(this, 1));
             dialog.create().show();
         }
         Ads_Banner banner = new Ads_Banner(ScratchActivity_Daily.this, getApplicationContext(), findViewById(R.id.banner_ads), findViewById(R.id.banner_custom), findViewById(R.id.banner_applovin), findViewById(R.id.banner_unity));
         banner.BannerUnity_Call();
         btn_back = findViewById(R.id.btn_back);
-        btn_back.setOnClickListener(this::goBack);
+        btn_back.setOnClickListener(new PolicyDailyClickListener(this, 1));
         dialog_addwallet = new Dialog(ScratchActivity_Daily.this);
         dialog_addwallet.setCancelable(false);
         Objects.requireNonNull(dialog_addwallet.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
@@ -123,7 +129,7 @@ public class ScratchActivity_Daily extends AppCompatActivity {
         addbtn = dialog_addwallet.findViewById(R.id.addbtn);
         Ads_Native ads_native = new Ads_Native(ScratchActivity_Daily.this, dialog_addwallet.findViewById(R.id.native_plain));
         ads_native.nativeCustom();
-        addbtn.setOnClickListener(this::claimScratchReward);
+        addbtn.setOnClickListener(new MainDailyClickListener(this, 1));
         call_init();
     }
 
@@ -139,6 +145,18 @@ public class ScratchActivity_Daily extends AppCompatActivity {
                 if (ni.isConnected()) haveConnectedMobile = true;
         }
         return haveConnectedWifi || haveConnectedMobile;
+    }
+
+    public static void restartActivity(ScratchActivity_Daily activity, DialogInterface dialog, int which) {
+        activity.restartScreen(dialog, which);
+    }
+
+    public static void navigateBack(ScratchActivity_Daily activity, View view) {
+        activity.goBack(view);
+    }
+
+    public static void claimScratchReward(ScratchActivity_Daily activity, View view) {
+        activity.claimScratchReward(view);
     }
 
     private void restartScreen(DialogInterface dialog, int which) {
@@ -311,17 +329,17 @@ public class ScratchActivity_Daily extends AppCompatActivity {
                         } else {
                             // Open the ad in a Chrome custom tab
                             String url = Appconfig.Customads_array.get(randomNum).url;
-                            r.h_2.a_2 builder = new r.h_2.a_2();
-                            Integer colorWithAlpha = h0.a_2.b(getApplicationContext(), R.color.colorfull) | 0xff000000;
-                            Integer opaqueColor = 0xff000000 | h0.a_2.b(getApplicationContext(), R.color.colorfull);
-                            Integer plainColor = h0.a_2.b(getApplicationContext(), R.color.colorfull);
-                            builder.b(new r.a_2(opaqueColor, plainColor, colorWithAlpha));
-                            r.h_2 customTabsIntent = builder.a();
-                            customTabsIntent.a.setData(Uri.parse(url));
-                            customTabsIntent.a.setPackage("com.android.chrome");
-                            customTabsIntent.a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            customTabsIntent.a(getApplicationContext(), Uri.parse(url));
-                            startActivityForResult(customTabsIntent.a, 57616);
+                            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                            Integer colorWithAlpha = ContextCompat.getColor(getApplicationContext(), R.color.colorfull) | 0xff000000;
+                            Integer opaqueColor = 0xff000000 | ContextCompat.getColor(getApplicationContext(), R.color.colorfull);
+                            Integer plainColor = ContextCompat.getColor(getApplicationContext(), R.color.colorfull);
+                            builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(opaqueColor).setSecondaryToolbarColor(plainColor).setNavigationBarColor(colorWithAlpha).build());
+                            CustomTabsIntent customTabsIntent = builder.build();
+                            customTabsIntent.intent.setData(Uri.parse(url));
+                            customTabsIntent.intent.setPackage("com.android.chrome");
+                            customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(url));
+                            startActivityForResult(customTabsIntent.intent, 57616);
                         }
                     }
 
@@ -346,7 +364,7 @@ public class ScratchActivity_Daily extends AppCompatActivity {
                 dialog_addwallet.dismiss();
             }
             int coin = Appconfig.coin_static + random;
-            database.insert_coin("mob", coin);
+            database.insert_coin(Appconfig.mob_static, coin);
             Appconfig.coin_static = coin;
             Appconfig.card_daily = Appconfig.card_daily - 1;
             balance_txt.setText("Balance : " + Appconfig.coin_static);
@@ -366,7 +384,7 @@ public class ScratchActivity_Daily extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(a7.f_2.a(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     @SuppressLint("SetTextI18n")
@@ -406,7 +424,7 @@ public class ScratchActivity_Daily extends AppCompatActivity {
         scratchView.setRevealListener(new ScratchView.IRevealListener() {
             @Override
             public void onRevealed(ScratchView scratchView1) {
-                scratchView1.b();
+                scratchView1.reveal();
                 new Handler().postDelayed(() -> {
                     if (!isFinishing()) {
                         dialog_addwallet.show();
@@ -594,11 +612,9 @@ public class ScratchActivity_Daily extends AppCompatActivity {
             priceview.setVisibility(View.VISIBLE);
             timeview.setVisibility(View.GONE);
         }
-        if (scratchView.d()) {
+        if (scratchView.isRevealed()) {
             // Redraw the scratch layer so the next card can be scratched
-            scratchView.m = 0.0F;
-            scratchView.e.drawBitmap(scratchView.o, 0.0F, 0.0F, scratchView.h);
-            scratchView.invalidate();
+            scratchView.mask();
             if (dialog_addwallet.isShowing()) {
                 dialog_addwallet.dismiss();
             }
@@ -619,22 +635,21 @@ public class ScratchActivity_Daily extends AppCompatActivity {
                         innermynativeadsmodel mynativeads = response.body();
                         ads_title.setText(mynativeads.ads_title);
                         ads_des.setText(mynativeads.ads_des);
-                        com.bumptech.glide.b_2.c(ScratchActivity_Daily.this).
-                                d(ScratchActivity_Daily.this).
-                                j(mynativeads.ads_icon).
-                                d(l_2.a).
-                                w(ads_icon);
+                        Glide.with(ScratchActivity_Daily.this).
+                                load(mynativeads.ads_icon).
+                                diskCacheStrategy(DiskCacheStrategy.ALL).
+                                into(ads_icon);
                         ads_click.setOnClickListener(v -> {
                             if (mynativeads.qureka.equalsIgnoreCase("yes")) {
                                 String url = mynativeads.ads_url;
-                                r.h_2.a_2 builder = new r.h_2.a_2();
-                                Integer params = h0.a_2.b(ScratchActivity_Daily.this, R.color.white) | 0xff000000;
-                                builder.b.a =
-                                        params;
+                                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                                Integer params = ContextCompat.getColor(ScratchActivity_Daily.this, R.color.white) | 0xff000000;
+                                builder.setToolbarColor(
+                                        params);
 
-                                r.h_2 customTabsIntent = builder.a();
-                                customTabsIntent.a.setPackage("com.android.chrome");
-                                customTabsIntent.a(ScratchActivity_Daily.this, Uri.parse(url));
+                                CustomTabsIntent customTabsIntent = builder.build();
+                                customTabsIntent.intent.setPackage("com.android.chrome");
+                                customTabsIntent.launchUrl(ScratchActivity_Daily.this, Uri.parse(url));
 
                             } else {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mynativeads.ads_url));

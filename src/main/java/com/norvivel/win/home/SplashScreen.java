@@ -11,6 +11,8 @@ import android.widget.ProgressBar;
 import com.norvivel.win.home.retrofit.ApiClient;
 import com.norvivel.win.home.retrofit.ApiInterface;
 
+import locale.LocaleHelper;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -24,7 +26,7 @@ public class SplashScreen extends Activity {
 
     @Override
     public void attachBaseContext(final Context newBase) {
-        super.attachBaseContext(a7.f_2.a(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     @Override
