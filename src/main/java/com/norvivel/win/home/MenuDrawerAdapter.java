@@ -30,7 +30,7 @@ public class MenuDrawerAdapter extends RecyclerView.Adapter<MenuDrawerAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder = items.get(viewType).createViewHolder(parent);
-        holder.itemView.setOnClickListener(v -> setSelected(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(v -> setSelected(holder.getLayoutPosition()));
         return holder;
     }
 

@@ -34,6 +34,7 @@ import java.io.OutputStream;
 public class LaunchApp {
     @Test
     public void launch() throws Exception {
+        Host.online();
         BackendServer backend = Host.startBackend(Integer.getInteger("backend.port", 8089));
         try {
             Activity splash = Robolectric.setupActivity(SplashScreen.class);
