@@ -38,7 +38,7 @@ final class Host {
         return serve(BackendServer.DATA, port);
     }
 
-    /** The same, with one data file's JSON replaced. */
+    /** The same, serving only the one data file given, with the JSON given. */
     static BackendServer startBackend(String file, String json) throws Exception {
         Path data = Files.createTempDirectory("backend");
         Files.writeString(data.resolve(file), json);
