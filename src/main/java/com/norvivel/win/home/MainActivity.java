@@ -973,7 +973,6 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
                                         Uri.parse(url));
                                 customTabsIntent.intent.setPackage("com.android.chrome");
                                 customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(url));
                                 startActivityForResult(customTabsIntent.intent, 57616);
                             }
                         }
@@ -1163,7 +1162,6 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
                                         Uri.parse(url));
                                 customTabsIntent.intent.setPackage("com.android.chrome");
                                 customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(url));
                                 startActivityForResult(customTabsIntent.intent, 57616);
                             }
                         }
@@ -1355,7 +1353,6 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
                                         Uri.parse(url));
                                 customTabsIntent.intent.setPackage("com.android.chrome");
                                 customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(url));
                                 startActivityForResult(customTabsIntent.intent, 57616);
                             }
                         }

@@ -84,6 +84,7 @@ public class ScratchActivity extends AppCompatActivity {
     public Dialog dialog_addwallet;
     int randomValue;
     BannerView bottomBannerUnity;
+    CountDownTimer counter;
 
     // Returns true when neither Wi-Fi nor mobile data is connected
     private boolean haveNetworkConnection() {
@@ -277,7 +278,6 @@ public class ScratchActivity extends AppCompatActivity {
                                 intent.setData(Uri.parse(publisher));
                                 intent.setPackage("com.android.chrome");
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(publisher));
                                 startActivityForResult(intent, 57616);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -415,16 +415,19 @@ public class ScratchActivity extends AppCompatActivity {
                 new Handler().postDelayed(this::showAddWalletDialogIfActive, 1000);
             }
 
+            private AlertDialog noInternetDialog;
+
             @Override
             public void onRevealPercentChangedListener(ScratchView scratchView, float v) {
-                if (haveNetworkConnection()) {
+                if (haveNetworkConnection() && (noInternetDialog == null || !noInternetDialog.isShowing())) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ScratchActivity.this);
                     builder.setCancelable(false);
                     builder.setTitle("No Internet Connection");
                     builder.setMessage("Please check your internet connection");
                     builder.setPositiveButton("Try Again", (dialog, which) -> restartFromRevealDialog(dialog, which));
 
-                    builder.create().show();
+                    noInternetDialog = builder.create();
+                    noInternetDialog.show();
                 }
             }
 
@@ -507,7 +510,7 @@ public class ScratchActivity extends AppCompatActivity {
                         timeLayout.setVisibility(View.GONE);
                         perPrefs.edit().putBoolean("locked", false).apply();
                     } else {
-                        MyCount counter = new MyCount(diff, 1000);
+                        counter = new MyCount(diff, 1000);
                         counter.start();
                     }
                 }
@@ -577,7 +580,7 @@ public class ScratchActivity extends AppCompatActivity {
                         timeLayout.setVisibility(View.GONE);
                         perPrefs.edit().putBoolean("locked", false).apply();
                     } else {
-                        MyCount counter = new MyCount(diff, 1000);
+                        counter = new MyCount(diff, 1000);
                         counter.start();
                     }
                 }
@@ -755,6 +758,9 @@ public class ScratchActivity extends AppCompatActivity {
         super.onDestroy();
         if (bottomBannerUnity != null) {
             bottomBannerUnity.destroy();
+        }
+        if (counter != null) {
+            counter.cancel();
         }
     }
 

@@ -74,6 +74,7 @@ public class ScratchActivity_Daily extends AppCompatActivity {
     DB database;
     public Dialog dialog_addwallet;
     BannerView bottomBanner_unity;
+    CountDownTimer counter;
     int random;
 
     @SuppressLint("SetTextI18n")
@@ -338,7 +339,6 @@ public class ScratchActivity_Daily extends AppCompatActivity {
                             customTabsIntent.intent.setData(Uri.parse(url));
                             customTabsIntent.intent.setPackage("com.android.chrome");
                             customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(url));
                             startActivityForResult(customTabsIntent.intent, 57616);
                         }
                     }
@@ -432,9 +432,11 @@ public class ScratchActivity_Daily extends AppCompatActivity {
                 }, 1000);
             }
 
+            private AlertDialog noInternetDialog;
+
             @Override
             public void onRevealPercentChangedListener(final ScratchView scratchView, float percent) {
-                if (!haveNetworkConnection()) {
+                if (!haveNetworkConnection() && (noInternetDialog == null || !noInternetDialog.isShowing())) {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(ScratchActivity_Daily.this);
                     dialog.setCancelable(false);
                     dialog.setTitle("No Internet Connection");
@@ -447,7 +449,8 @@ public class ScratchActivity_Daily extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     });
-                    dialog.create().show();
+                    noInternetDialog = dialog.create();
+                    noInternetDialog.show();
                 }
             }
         });
@@ -511,7 +514,7 @@ public class ScratchActivity_Daily extends AppCompatActivity {
                     sharedPreferences.edit().putBoolean("locked_daily", false).apply();
                 } else {
                     if (diffMinutes <= 0 || diffHours <= Appconfig.hour_wait_daily || diffDays <= 0) {
-                        new MyCount(diff, 1000).start();
+                        counter = new MyCount(diff, 1000).start();
                     } else {
                         Appconfig.card_daily = Appconfig.card_value_daily;
                         SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
@@ -589,7 +592,7 @@ public class ScratchActivity_Daily extends AppCompatActivity {
                     sharedPreferences.edit().putBoolean("locked_daily", false).apply();
                 } else {
                     if (diffMinutes <= 0 || diffHours <= Appconfig.hour_wait_daily || diffDays <= 0) {
-                        new MyCount(diff, 1000).start();
+                        counter = new MyCount(diff, 1000).start();
                     } else {
                         Appconfig.card_daily = Appconfig.card_value_daily;
                         SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
@@ -686,6 +689,9 @@ public class ScratchActivity_Daily extends AppCompatActivity {
         super.onDestroy();
         if (bottomBanner_unity != null) {
             bottomBanner_unity.destroy();
+        }
+        if (counter != null) {
+            counter.cancel();
         }
     }
 

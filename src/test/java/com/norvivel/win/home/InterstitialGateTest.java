@@ -3,6 +3,7 @@ package com.norvivel.win.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,19 +55,26 @@ public class InterstitialGateTest {
     }
 
     @Test
-    public void aQurekaAdOpensInAChromeCustomTab() {
+    public void aQurekaAdOpensOnceInAChromeCustomTab() {
         PackageInfo chrome = new PackageInfo();
         chrome.packageName = "com.android.chrome";
         shadowOf(home.getPackageManager()).installPackage(chrome);
         Appconfig.Customads_array = new ArrayList<>(List.of(Host.customAd("https://example.com/quiz", "true")));
-        Appconfig.Interstitial_zero = 2;
-        home.findViewById(R.id.dailyscratch_click).performClick();
-        ShadowActivity.IntentForResult ad = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(57616, ad.requestCode);
-        assertEquals("com.android.chrome", ad.intent.getPackage());
-        assertEquals("https://example.com/quiz", ad.intent.getDataString());
-        shadowOf(home).receiveResult(ad.intent, Activity.RESULT_OK, null);
-        assertEquals(ScratchActivity_Daily.class.getName(), nextScreen());
+        int[] buttons = {R.id.diamondscratch_click, R.id.dailyscratch_click, R.id.redeem_click};
+        Class<?>[] screens = {ScratchActivity.class, ScratchActivity_Daily.class, RedeemActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            Appconfig.Interstitial_zero = 2;
+            home.findViewById(buttons[i]).performClick();
+            ShadowActivity.IntentForResult ad = shadowOf(home).getNextStartedActivityForResult();
+            assertEquals(57616, ad.requestCode);
+            assertEquals("com.android.chrome", ad.intent.getPackage());
+            assertEquals("https://example.com/quiz", ad.intent.getDataString());
+            // The page opens once: the started list holds that one launch alone.
+            assertTrue(ad.intent.filterEquals(shadowOf(home).getNextStartedActivity()));
+            assertNull(shadowOf(home).getNextStartedActivity());
+            shadowOf(home).receiveResult(ad.intent, Activity.RESULT_OK, null);
+            assertEquals(screens[i].getName(), nextScreen());
+        }
     }
 
     @Test
