@@ -32,7 +32,7 @@ public class FlowingDrawer extends FrameLayout {
     }
 
     /** Opens the menu, sliding it in when animate is set. */
-    public void f(boolean animate) {
+    public void openMenu(boolean animate) {
         menu.setVisibility(VISIBLE);
         if (animate) {
             menu.setTranslationX(-menu.getWidth());
@@ -41,7 +41,7 @@ public class FlowingDrawer extends FrameLayout {
     }
 
     /** Closes the menu. */
-    public void l() {
+    public void closeMenu() {
         menu.animate().cancel();
         menu.setTranslationX(0);
         menu.setVisibility(INVISIBLE);
@@ -50,7 +50,7 @@ public class FlowingDrawer extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (touchMode != 0 && menu.getVisibility() == VISIBLE && event.getX() > menu.getRight()) {
-            l();
+            closeMenu();
             return true;
         }
         return super.onInterceptTouchEvent(event);

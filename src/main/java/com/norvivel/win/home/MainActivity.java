@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
         btn_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDrawer.f(true);
+                mDrawer.openMenu(true);
             }
         });
 
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
                 break;
             }
         }
-        mDrawer.l();
+        mDrawer.closeMenu();
     }
 
     /**
