@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
         try {
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS exists from API 21 on, hence the guard. Any
             // failure while styling the window is only logged, and the screen still loads.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 WindowUtils.enableEdgeToEdge(window);
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
 
         // Stored counts win; the Appconfig defaults apply only when a key has never been written.
         // ad_dialogue reads both keys again after the server values arrive.
-        SharedPreferences pref = getSharedPreferences(getPackageName(), 0);
+        SharedPreferences pref = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         Appconfig.card = pref.getInt("card", Appconfig.card_value);
         Appconfig.card_daily = pref.getInt("card_daily", Appconfig.card_value_daily);
 
@@ -516,7 +516,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
                         // card and card_daily are re-read so that a new server default applies
                         // only where no count has been stored yet.
                         Appconfig.card_value = modal.card_value;
-                        SharedPreferences pref = getSharedPreferences(getPackageName(), 0);
+                        SharedPreferences pref = getSharedPreferences(getPackageName(), MODE_PRIVATE);
                         Appconfig.card = pref.getInt("card", Appconfig.card_value);
                         Appconfig.hour_wait = modal.hour_wait;
                         Appconfig.coinvalue_min = modal.coinvalue_min;

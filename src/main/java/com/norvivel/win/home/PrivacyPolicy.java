@@ -1,10 +1,12 @@
 package com.norvivel.win.home;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -34,14 +36,13 @@ public class PrivacyPolicy extends AppCompatActivity {
         // Window styling runs before super.onCreate. Any failure here is logged and the screen
         // still opens.
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
-                // Integer.MIN_VALUE is 0x80000000, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which exists
-                // from API 21, hence the version check.
-                getWindow().addFlags(Integer.MIN_VALUE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS exists from API 21, hence the version check.
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 WindowUtils.enableEdgeToEdge(getWindow());
             }
-            Drawable draw1 = getResources().getDrawable(R.drawable.status);
-            getWindow().setBackgroundDrawable(draw1);
+            Drawable background = getResources().getDrawable(R.drawable.status);
+            getWindow().setBackgroundDrawable(background);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,7 +51,7 @@ public class PrivacyPolicy extends AppCompatActivity {
 
         WebView mywebview = findViewById(R.id.webview_privacypolicy);
         // Transparent so the window background drawable set above shows behind the page.
-        mywebview.setBackgroundColor(0x00000000);
+        mywebview.setBackgroundColor(Color.TRANSPARENT);
         mywebview.loadUrl("https://privacy-policy.example/home");
 
         if (getSupportActionBar() != null) {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -124,7 +125,7 @@ public class ScratchActivity_Daily extends AppCompatActivity {
         btn_back.setOnClickListener(new PolicyDailyClickListener(this, 1));
         dialog_addwallet = new Dialog(ScratchActivity_Daily.this);
         dialog_addwallet.setCancelable(false);
-        Objects.requireNonNull(dialog_addwallet.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(dialog_addwallet.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog_addwallet.setContentView(R.layout.dialog_addtowallet);
         price = dialog_addwallet.findViewById(R.id.coinprice);
         addbtn = dialog_addwallet.findViewById(R.id.addbtn);
