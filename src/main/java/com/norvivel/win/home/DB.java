@@ -31,71 +31,60 @@ public class DB extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase database) {
         // get_scratch reads columns by position 0 to 6 in this order, so keep both in step.
-        String access_key = "create table " + scratch_table + " (" + id + " INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL" + "," + name + " TEXT" + "," + mob + " TEXT" + "," + county_name + " TEXT" + "," + county_number + " TEXT" + "," + coin + " INTEGER" + "," + impression + " INTEGER" + ")";
-        database.execSQL(access_key);
+        String createTable = "create table " + scratch_table + " (" + id + " INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL" + "," + name + " TEXT" + "," + mob + " TEXT" + "," + county_name + " TEXT" + "," + county_number + " TEXT" + "," + coin + " INTEGER" + "," + impression + " INTEGER" + ")";
+        database.execSQL(createTable);
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase database, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         database.execSQL("DROP TABLE IF EXISTS " + scratch_table);
         onCreate(database);
     }
 
-    public void insert_scratch(String str, String str2, String str3, String str4, Integer num, Integer num2) {
+    public void insert_scratch(String userName, String userMob, String countyName, String countyNumber, Integer coins, Integer impressions) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(name, str);
-        contentValues.put(mob, str2);
-        contentValues.put(county_name, str3);
-        contentValues.put(county_number, str4);
-        contentValues.put(coin, num);
-        contentValues.put(impression, num2);
+        contentValues.put(name, userName);
+        contentValues.put(mob, userMob);
+        contentValues.put(county_name, countyName);
+        contentValues.put(county_number, countyNumber);
+        contentValues.put(coin, coins);
+        contentValues.put(impression, impressions);
         writableDatabase.insert(scratch_table, null, contentValues);
     }
 
     /**
-     * Sets coin on every row whose mob equals str. mob is not unique, so zero, one or many rows
+     * Sets coin on every row whose mob equals userMob. mob is not unique, so zero, one or many rows
      * may change.
      */
-    public void insert_coin(String str, int i) {
+    public void insert_coin(String userMob, int coins) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        ContentValues values = new ContentValues();
-        values.put(coin, i);
-        writableDatabase.execSQL("UPDATE " + scratch_table + " SET " + coin + " = " + i + " WHERE " + mob + " = ?", new Object[]{str});
+        writableDatabase.execSQL("UPDATE " + scratch_table + " SET " + coin + " = " + coins + " WHERE " + mob + " = ?", new Object[]{userMob});
     }
 
     /**
      * Same matching as insert_coin, but for the impression column.
      */
-    public void insert_impression(String str, int i) {
+    public void insert_impression(String userMob, int impressions) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        ContentValues values = new ContentValues();
-        values.put(impression, i);
-        writableDatabase.execSQL("UPDATE " + scratch_table + " SET " + impression + " = " + i + " WHERE " + mob + " = ?", new Object[]{str});
+        writableDatabase.execSQL("UPDATE " + scratch_table + " SET " + impression + " = " + impressions + " WHERE " + mob + " = ?", new Object[]{userMob});
     }
 
     /**
      * Returns all rows newest first (highest id first). An empty table gives an empty list.
      */
     public ArrayList<DbColumname> get_scratch() {
-        Cursor rawQuery = null;
+        Cursor cursor = null;
 
         try {
-            ArrayList<DbColumname> arrayList2 = new ArrayList<>();
-            rawQuery = getWritableDatabase().rawQuery("select * from " + scratch_table + " ORDER BY " + id + " DESC", null);
-            while (rawQuery.moveToNext()) {
-                int i = rawQuery.getInt(0);
-                String string = rawQuery.getString(1);
-                String string2 = rawQuery.getString(2);
-                String string3 = rawQuery.getString(3);
-                String string4 = rawQuery.getString(4);
-                int i2 = rawQuery.getInt(5);
-                int i3 = rawQuery.getInt(6);
-                arrayList2.add(new DbColumname(i, string, string2, string3, string4, i2, i3));
+            ArrayList<DbColumname> rows = new ArrayList<>();
+            cursor = getWritableDatabase().rawQuery("select * from " + scratch_table + " ORDER BY " + id + " DESC", null);
+            while (cursor.moveToNext()) {
+                rows.add(new DbColumname(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getInt(5), cursor.getInt(6)));
             }
-            return arrayList2;
+            return rows;
         } finally {
-            rawQuery.close();
+            cursor.close();
         }
     }
 
