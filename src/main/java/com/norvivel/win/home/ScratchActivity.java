@@ -87,8 +87,7 @@ public class ScratchActivity extends AppCompatActivity {
     CountDownTimer counter;
 
     // Returns true when neither Wi-Fi nor mobile data is connected
-    private boolean haveNetworkConnection() {
-        boolean result = false;
+    private boolean noNetworkConnection() {
         boolean haveConnectedWifi = false;
         boolean haveConnectedMobile = false;
 
@@ -102,8 +101,7 @@ public class ScratchActivity extends AppCompatActivity {
                 if (ni.isConnected())
                     haveConnectedMobile = true;
         }
-        result = haveConnectedWifi || haveConnectedMobile;
-        return !result;
+        return !(haveConnectedWifi || haveConnectedMobile);
     }
 
     private void restartActivity(DialogInterface dialog, int which) {
@@ -184,8 +182,8 @@ public class ScratchActivity extends AppCompatActivity {
                             if (dialog_addwallet.isShowing()) {
                                 dialog_addwallet.dismiss();
                             }
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -211,8 +209,8 @@ public class ScratchActivity extends AppCompatActivity {
                             if (dialog_addwallet.isShowing()) {
                                 dialog_addwallet.dismiss();
                             }
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
 
@@ -256,16 +254,16 @@ public class ScratchActivity extends AppCompatActivity {
                     Interstitial_zero = 0;
                     int min = 0;
                     int max = Appconfig.Customads_array.size() - 1;
-                    int b = (new Random().nextInt((max - min) + 1) + min);
+                    int index = new Random().nextInt((max - min) + 1) + min;
 
-                    if (!Appconfig.Customads_array.get(b).getQureka().equalsIgnoreCase("true")) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Appconfig.Customads_array.get(b).getUrl()));
+                    if (!Appconfig.Customads_array.get(index).getQureka().equalsIgnoreCase("true")) {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Appconfig.Customads_array.get(index).getUrl()));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivityForResult(intent, 57616);
                     } else {
                         if (Appconfig.appInstalledOrNot(getApplicationContext(), "com.android.chrome")) {
-                            String publisher = Appconfig.Customads_array.get(b).url;
+                            String url = Appconfig.Customads_array.get(index).url;
                             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                             builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder()
                                     .setToolbarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorfull))
@@ -275,7 +273,7 @@ public class ScratchActivity extends AppCompatActivity {
                             CustomTabsIntent customTabsIntent = builder.build();
                             Intent intent = customTabsIntent.intent;
                             try {
-                                intent.setData(Uri.parse(publisher));
+                                intent.setData(Uri.parse(url));
                                 intent.setPackage("com.android.chrome");
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivityForResult(intent, 57616);
@@ -283,7 +281,7 @@ public class ScratchActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Appconfig.Customads_array.get(b).url));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Appconfig.Customads_array.get(index).url));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivityForResult(intent, 57616);
@@ -325,8 +323,8 @@ public class ScratchActivity extends AppCompatActivity {
             preEditor.apply();
             call_init();
 
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -340,7 +338,7 @@ public class ScratchActivity extends AppCompatActivity {
         @SuppressLint("DefaultLocale")
         @Override
         public void onTick(long millisUntilFinished) {
-            timeText.setText("" + String.format("%02d : %02d : %02d",
+            timeText.setText(String.format("%02d : %02d : %02d",
                     TimeUnit.MILLISECONDS.toHours(millisUntilFinished) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(millisUntilFinished)),
                     TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
                     TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))
@@ -384,8 +382,7 @@ public class ScratchActivity extends AppCompatActivity {
         Random r = new Random();
         int min = coinvalue_min;
         int max = coinvalue_max;
-        int i1 = r.nextInt((max - min) + 1) + min;
-        randomValue = i1;
+        randomValue = r.nextInt((max - min) + 1) + min;
         cashValue = String.valueOf(randomValue);
         if (randomValue == 0) {
             cashValue = "0";
@@ -419,7 +416,7 @@ public class ScratchActivity extends AppCompatActivity {
 
             @Override
             public void onRevealPercentChangedListener(ScratchView scratchView, float v) {
-                if (haveNetworkConnection() && (noInternetDialog == null || !noInternetDialog.isShowing())) {
+                if (noNetworkConnection() && (noInternetDialog == null || !noInternetDialog.isShowing())) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ScratchActivity.this);
                     builder.setCancelable(false);
                     builder.setTitle("No Internet Connection");
@@ -437,7 +434,7 @@ public class ScratchActivity extends AppCompatActivity {
                 }
             }
 
-            private void restartFromRevealDialog(DialogInterface dialog, int i) {
+            private void restartFromRevealDialog(DialogInterface dialog, int which) {
                 try {
                     finish();
                     startActivity(getIntent());
@@ -618,12 +615,12 @@ public class ScratchActivity extends AppCompatActivity {
                     try {
                         adsClickCard.setVisibility(View.VISIBLE);
 
-                        final innermynativeadsmodel outer = response.body();
+                        final innermynativeadsmodel model = response.body();
 
-                        ads_url = outer.ads_url;
-                        ads_icon = outer.ads_icon;
-                        ads_title = outer.ads_title;
-                        ads_des = outer.ads_des;
+                        ads_url = model.ads_url;
+                        ads_icon = model.ads_icon;
+                        ads_title = model.ads_title;
+                        ads_des = model.ads_des;
 
                         adsTitleText.setText(ads_title);
                         adsDescText.setText(ads_des);
@@ -631,14 +628,13 @@ public class ScratchActivity extends AppCompatActivity {
                         Glide.with(ScratchActivity.this).load(ads_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(adsIconView);
 
                         adsClickCard.setOnClickListener(v -> {
-                            if (outer.qureka.equalsIgnoreCase("yes")) {
-                                String publisher = ads_url;
+                            if (model.qureka.equalsIgnoreCase("yes")) {
                                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                                 builder.setToolbarColor(ContextCompat.getColor(ScratchActivity.this, R.color.white));
                                 CustomTabsIntent customTabsIntent = builder.build();
                                 Intent intent = customTabsIntent.intent;
                                 intent.setPackage("com.android.chrome");
-                                customTabsIntent.launchUrl(ScratchActivity.this, Uri.parse(publisher));
+                                customTabsIntent.launchUrl(ScratchActivity.this, Uri.parse(ads_url));
                             } else {
                                 Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(ads_url));
                                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -688,8 +684,8 @@ public class ScratchActivity extends AppCompatActivity {
             Drawable background = getResources().getDrawable(R.drawable.status);
             getWindow().setBackgroundDrawable(background);
 
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scratch_diamond);
@@ -711,7 +707,7 @@ public class ScratchActivity extends AppCompatActivity {
         scratchView = findViewById(R.id.scratch_view);
         priceLayout = findViewById(R.id.priceview);
         timeLayout = findViewById(R.id.timeview);
-        if (haveNetworkConnection()) {
+        if (noNetworkConnection()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setCancelable(false);
             builder.setTitle("No Internet Connection");
