@@ -174,11 +174,9 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
         ads_line_txt.setSelected(true);
 
 
-        // haveNetworkConnection returns true when offline. The dialog can only be left through Try
-        // Again, yet the rest of onCreate still runs behind it.
-        boolean status_bd = haveNetworkConnection();
-        //if true, there is no network conection
-        if (status_bd) {
+        // The dialog can only be left through Try Again, yet the rest of onCreate still runs behind
+        // it.
+        if (noNetworkConnection()) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setCancelable(false);
             alertDialog.setTitle("No Internet Connection");
@@ -340,7 +338,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
      * True means offline. It returns true only when no network of type WIFI or MOBILE reports
      * itself connected.
      */
-    private boolean haveNetworkConnection() {
+    private boolean noNetworkConnection() {
         boolean haveConnectedWifi = false;
         boolean haveConnectedMobile = false;
 
@@ -633,8 +631,8 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
     }
 
 
-    public static void onTryAgainClicked(MainActivity activity, DialogInterface dialogInterface, int i) {
-        activity.restartActivity(dialogInterface, i);
+    public static void onTryAgainClicked(MainActivity activity, DialogInterface dialogInterface, int which) {
+        activity.restartActivity(dialogInterface, which);
     }
 
     public static void onDialogButtonClick(Dialog dialog, View view) {
@@ -645,7 +643,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
      * startActivity still works after finish(): a new instance starts from the same intent, so
      * onCreate runs again, including the connection check.
      */
-    private void restartActivity(DialogInterface dialogInterface, int i) {
+    private void restartActivity(DialogInterface dialogInterface, int which) {
         try {
             finish();
             startActivity(getIntent());
@@ -790,8 +788,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
     private void showScratchAd(View v) {
         detecter = 0;
         Appconfig.Interstitial_zero++;
-        int ran = Appconfig.Interstitial_call;
-        if (Appconfig.Interstitial_zero > ran ) {
+        if (Appconfig.Interstitial_zero > Appconfig.Interstitial_call) {
 
             // Unity_Load is cleared when the ad starts, so later taps skip this branch until the
             // flag is set again. Load_Unity is started on completion. onUnityAdsShowFailure has no
@@ -1001,8 +998,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
     private void showDailyScratchAd(View v) {
         detecter = 3;
         Appconfig.Interstitial_zero++;
-        int ran = Appconfig.Interstitial_call;
-        if (Appconfig.Interstitial_zero > ran ) {
+        if (Appconfig.Interstitial_zero > Appconfig.Interstitial_call) {
             if (Ads_Interstitial.Unity_Load) {
                 Appconfig.Interstitial_zero = 0;
 
@@ -1193,8 +1189,7 @@ public class MainActivity extends AppCompatActivity implements MenuDrawerAdapter
     private void showRedeemAd(View v) {
         detecter = 4;
         Appconfig.Interstitial_zero++;
-        int ran = Appconfig.Interstitial_call;
-        if (Appconfig.Interstitial_zero > ran) {
+        if (Appconfig.Interstitial_zero > Appconfig.Interstitial_call) {
             if (Ads_Interstitial.Unity_Load) {
                 Appconfig.Interstitial_zero = 0;
                 UnityAds.show(this, Appconfig.Unity_Interstitial_Id, new IUnityAdsShowListener() {
