@@ -310,12 +310,9 @@ public class ScratchActivity_Daily extends AppCompatActivity {
                 try {
                     Appconfig.Interstitial_zero = 0;
 
-                    int minDay = 0;
-                    int maxDay = Appconfig.Customads_array.size() - 1;
-                    Random rn = new Random();
-                    int n = maxDay - minDay + 1;
-                    int i = rn.nextInt(n);
-                    int randomNum = minDay + i;
+                    int min = 0;
+                    int max = Appconfig.Customads_array.size() - 1;
+                    int randomNum = min + new Random().nextInt(max - min + 1);
 
                     if (!Appconfig.Customads_array.get(randomNum).getQureka().equalsIgnoreCase("true")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Appconfig.Customads_array.get(randomNum).getUrl()));
@@ -399,8 +396,7 @@ public class ScratchActivity_Daily extends AppCompatActivity {
         int max = Appconfig.coinvalue_max_daily;
 
         Random r = new Random();
-        int i1 = r.nextInt((max - min) + 1) + min;
-        random = i1;
+        random = r.nextInt((max - min) + 1) + min;
         cash = String.valueOf(random);
 
         if (random == 0) {
@@ -464,35 +460,35 @@ public class ScratchActivity_Daily extends AppCompatActivity {
             timeview.setVisibility(View.VISIBLE);
 
             boolean iscounterlocked = prefs.getBoolean("locked_daily", false);
-            if (iscounterlocked == true) {
+            if (iscounterlocked) {
                 long val = prefs.getLong("datetime", 0);
                 Date date = new Date(val);
 
                 long diff, diffMinutes, diffHours, diffDays;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy:MM:dd:HH:mm");
 
-                String datenow = sdf.format(date);
+                String dateFetched = sdf.format(date);
                 String datetoday = sdf.format(new Date());
 
-                Date d1 = null;
-                Date d2 = null;
+                Date fetchedDate = null;
+                Date currentDate = null;
 
                 try {
-                    d1 = sdf.parse(datenow);
-                    d2 = sdf.parse(datetoday);
+                    fetchedDate = sdf.parse(dateFetched);
+                    currentDate = sdf.parse(datetoday);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 // Unlock time is the saved time plus the configured waiting hours
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTime(d1);
+                calendar.setTime(fetchedDate);
                 calendar.add(Calendar.HOUR_OF_DAY, Appconfig.hour_wait_daily);
 
                 //here is new date
                 Date newDate = calendar.getTime();
 
                 //now get diff
-                diff = newDate.getTime() - d2.getTime();
+                diff = newDate.getTime() - currentDate.getTime();
 
                 diffMinutes = diff / (60 * 1000);
                 diffHours = diff / (60 * 60 * 1000);
@@ -532,16 +528,16 @@ public class ScratchActivity_Daily extends AppCompatActivity {
                     }
                 }
             } else {
-                Date d2 = null;
+                Date lockDate = null;
                 long diff, diffMinutes, diffHours, diffDays;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy:MM:dd:HH:mm");
                 String datec = sdf.format(new Date());
                 try {
-                    d2 = sdf.parse(datec);
+                    lockDate = sdf.parse(datec);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                prefs.edit().putLong("datetime", d2.getTime()).apply();
+                prefs.edit().putLong("datetime", lockDate.getTime()).apply();
 
                 prefs.edit().putBoolean("locked_daily", true).apply();
                 long val1 = prefs.getLong("datetime", 0);
@@ -549,28 +545,28 @@ public class ScratchActivity_Daily extends AppCompatActivity {
 
                 SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy:MM:dd:HH:mm");
 
-                String datenow = sdf1.format(date);
+                String dateFetched = sdf1.format(date);
                 String datetoday = sdf1.format(new Date());
 
-                Date d11 = null;
-                Date d21 = null;
+                Date fetchedDate = null;
+                Date currentDate = null;
 
                 try {
-                    d11 = sdf1.parse(datenow);
-                    d21 = sdf1.parse(datetoday);
+                    fetchedDate = sdf1.parse(dateFetched);
+                    currentDate = sdf1.parse(datetoday);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 // Unlock time is the saved time plus the configured waiting hours
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTime(d11);
+                calendar.setTime(fetchedDate);
                 calendar.add(Calendar.HOUR_OF_DAY, Appconfig.hour_wait_daily);
 
                 //here is new date
                 Date newDate = calendar.getTime();
 
                 //now get diff
-                diff = newDate.getTime() - d21.getTime();
+                diff = newDate.getTime() - currentDate.getTime();
 
                 diffMinutes = diff / (60 * 1000);
                 diffHours = diff / (60 * 60 * 1000);
@@ -647,9 +643,8 @@ public class ScratchActivity_Daily extends AppCompatActivity {
                             if (mynativeads.qureka.equalsIgnoreCase("yes")) {
                                 String url = mynativeads.ads_url;
                                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                                Integer params = ContextCompat.getColor(ScratchActivity_Daily.this, R.color.white) | 0xff000000;
-                                builder.setToolbarColor(
-                                        params);
+                                int toolbarColor = ContextCompat.getColor(ScratchActivity_Daily.this, R.color.white) | 0xff000000;
+                                builder.setToolbarColor(toolbarColor);
 
                                 CustomTabsIntent customTabsIntent = builder.build();
                                 customTabsIntent.intent.setPackage("com.android.chrome");
